@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -93,8 +94,8 @@ public class MainTopic extends AppCompatActivity {
         boolean retValue;
 
         switch (item.getItemId()) {
-            // Consumes the click without doing anything.
             case R.id.about:
+                new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.about_text).show();
                 retValue = true;
                 break;
             case R.id.exit:

@@ -34,6 +34,7 @@ public class QuesAnsPage extends AppCompatActivity {
 
         fileReader = FileReader.getInstance();
         String title = getIntent().getStringExtra("title");
+        setTitle(title);
         String filePath = getIntent().getStringExtra("filePath");
         // This overwrites the shared scratch lists. The listeners below read those lists by index
         // at click time, so the lists must still hold this file's entries when a button is

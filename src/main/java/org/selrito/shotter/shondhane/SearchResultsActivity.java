@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.Menu;
@@ -66,6 +67,7 @@ public class SearchResultsActivity extends ActionBarActivity {
         boolean retValue;
         switch (item.getItemId()) {
             case R.id.about:
+                new AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(R.string.about_text).show();
                 retValue = true;
                 break;
             case R.id.exit:
