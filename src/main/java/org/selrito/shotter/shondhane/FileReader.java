@@ -40,7 +40,7 @@ public class FileReader {
      * don't pile up duplicates.
      */
     public void initialize(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         titleArrayList = new ArrayList<String>();
         deatilTextFilePathArrayList = new ArrayList<String>();
         QuesArray = new ArrayList<String>();

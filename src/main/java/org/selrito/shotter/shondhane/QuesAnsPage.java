@@ -33,6 +33,10 @@ public class QuesAnsPage extends AppCompatActivity {
         typefaceFont = Typeface.createFromAsset(getAssets(), "solaimanlipinormal.ttf");
 
         fileReader = FileReader.getInstance();
+        // A process that restored this page has not run MainTopic's initialize.
+        if (fileReader.context == null) {
+            fileReader.initialize(this);
+        }
         String title = getIntent().getStringExtra("title");
         setTitle(title);
         String filePath = getIntent().getStringExtra("filePath");

@@ -32,9 +32,11 @@ public class SearchResultsActivity extends ActionBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Relies on MainTopic having called initialize earlier in this process. Until then the All
-        // lists are null.
+        // MainTopic calls initialize; a process that restored this screen first has not.
         fileReader = FileReader.getInstance();
+        if (fileReader.context == null) {
+            fileReader.initialize(this);
+        }
         typefaceFont = Typeface.createFromAsset(getAssets(), "solaimanlipinormal.ttf");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);

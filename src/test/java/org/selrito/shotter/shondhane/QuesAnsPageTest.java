@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -23,13 +25,24 @@ public class QuesAnsPageTest {
 
     private static final String HOW_OLD = "https://www.youtube.com/watch?v=Qs6e7F8g9H0&t=120";
 
-    /** Taps the topic at that position on the start screen and opens the page it starts. */
-    private static QuesAnsPage openTopic(int topic) {
+    /** Taps the topic at that position on the start screen and returns the intent it starts. */
+    private static Intent tapTopic(int topic) {
         MainTopic main = Robolectric.buildActivity(MainTopic.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.linearLayout1)).getChildAt(topic).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(QuesAnsPage.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(QuesAnsPage.class, intent).setup().get();
+        return intent;
+    }
+
+    private static QuesAnsPage openTopic(int topic) {
+        return Robolectric.buildActivity(QuesAnsPage.class, tapTopic(topic)).setup().get();
+    }
+
+    /** What a new process holds: the shared reader as it is before any initialize. */
+    static void newProcess() throws IllegalAccessException {
+        for (Field field : FileReader.class.getFields()) {
+            field.set(FileReader.getInstance(), null);
+        }
     }
 
     @Test
@@ -39,6 +52,17 @@ public class QuesAnsPageTest {
         assertEquals("Science", page.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Why is the sky blue?", "How old is the universe?", "What is light made of?"),
                 MainTopicTest.texts((ViewGroup) page.findViewById(R.id.linearLayout2)));
+    }
+
+    @Test
+    public void aTopicPageRestoredInANewProcessListsItsQuestions() throws IllegalAccessException {
+        Intent intent = tapTopic(1);
+        newProcess();
+        QuesAnsPage page = Robolectric.buildActivity(QuesAnsPage.class, intent).setup(new Bundle()).get();
+
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.linearLayout2)).getChildCount());
+        ((ViewGroup) page.findViewById(R.id.linearLayout2)).getChildAt(1).performClick();
+        assertOpens(page, HOW_OLD);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import java.util.Arrays;
@@ -56,6 +57,14 @@ public class SearchResultsActivityTest {
         controller.newIntent(search("no such question"));
         assertEquals("No Result Found", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.emptyList(), MainTopicTest.texts(results(controller.get())));
+    }
+
+    @Test
+    public void aResultsScreenRestoredInANewProcessSearchesEveryTopic() throws IllegalAccessException {
+        QuesAnsPageTest.newProcess();
+        SearchResultsActivity activity =
+                Robolectric.buildActivity(SearchResultsActivity.class, search("WHY")).setup(new Bundle()).get();
+        assertEquals(Arrays.asList("Why do we pray?", "Why is the sky blue?"), MainTopicTest.texts(results(activity)));
     }
 
     @Test
