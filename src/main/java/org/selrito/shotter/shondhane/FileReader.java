@@ -68,7 +68,6 @@ public class FileReader {
             AllQuesArray.addAll(QuesArray);
 
         }
-        return;
     }
 
     /**

@@ -44,8 +44,7 @@ public class MainTopic extends AppCompatActivity {
             final int index = i;
             Button button = new Button(this);
             button.setTypeface(typefaceFont);
-            String textForButton = fileReader.titleArrayList.get(index);
-            button.setText(textForButton);
+            button.setText(fileReader.titleArrayList.get(index));
 
             button.setOnClickListener(new View.OnClickListener() {
 

@@ -55,8 +55,6 @@ public class QuesAnsPage extends AppCompatActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse("https://www.youtube.com/watch?v="
-                            + fileReader.QuesLinkArray.get(index) + "&t=" + fileReader.QuesLinkTimeArray.get(index));
                     showRateDialog("https://www.youtube.com/watch?v=",index,ques);
 
                 }
@@ -133,8 +131,7 @@ public class QuesAnsPage extends AppCompatActivity {
                 // asks for an app every time, even if the user has a default.
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareSub = ques;
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ques);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, uri.toString());
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 dialog.dismiss();

@@ -113,12 +113,9 @@ public class SearchResultsActivity extends ActionBarActivity {
                 // index is the position in the All lists, not in the list of visible results. If
                 // matches sit at 3 and 7, the second button still uses 7.
                 final int index = i;
-                Button button;
-                button = new Button(this);
+                Button button = new Button(this);
                 button.setTypeface(typefaceFont);
                 final String ques = fileReader.AllQuesArray.get(index);
-
-                int cnt = fileReader.AllQuesArray.size();
 
                 // Case-insensitive substring match using the default locale. An empty query is
                 // contained in every string, so it lists every question.
@@ -133,9 +130,6 @@ public class SearchResultsActivity extends ActionBarActivity {
 
                         @Override
                         public void onClick(View v) {
-                            Uri uri = Uri.parse("https://www.youtube.com/watch?v="
-                                    + fileReader.AllQuesLinkArray.get(index) + "&t="
-                                    + fileReader.AllQuesLinkTimeArray.get(index));
                             Log.d("searchtag",ques+" index = "+String.valueOf(index));
                             showRateDialog("https://www.youtube.com/watch?v=",index,ques);
                         }
@@ -221,8 +215,7 @@ public class SearchResultsActivity extends ActionBarActivity {
                 // a chooser.
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareSub = ques;
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ques);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, uri.toString());
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 dialog.dismiss();
