@@ -1,7 +1,6 @@
 package org.selrito.shotter.shondhane;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -18,17 +17,14 @@ import android.widget.LinearLayout;
  */
 public class QuesAnsPage extends AppCompatActivity {
     FileReader fileReader;
-    LinearLayout linearLayout, leftLayout, rightLayout, containerLayout;
+    LinearLayout linearLayout;
     Typeface typefaceFont;
-    String video = "", time = "";
     Dialog dialog;
-    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ques_ans_page);
-        context = this;
         linearLayout = (LinearLayout) findViewById(R.id.linearLayout2);
         typefaceFont = Typeface.createFromAsset(getAssets(), "solaimanlipinormal.ttf");
 
