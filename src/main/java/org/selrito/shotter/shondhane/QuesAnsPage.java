@@ -51,7 +51,7 @@ public class QuesAnsPage extends AppCompatActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showRateDialog("https://www.youtube.com/watch?v=",index,ques);
+                    showVideoDialog("https://www.youtube.com/watch?v=",index,ques);
 
                 }
             });
@@ -70,7 +70,7 @@ public class QuesAnsPage extends AppCompatActivity {
      * index must be valid for QuesLinkArray and QuesLinkTimeArray. The link is built once, when
      * the dialog opens, so later changes to the lists don't affect this dialog.
      */
-    public void showRateDialog(String youtube, final int index, final String ques) {
+    public void showVideoDialog(String youtube, final int index, final String ques) {
 
         final Uri uri = Uri.parse(youtube + fileReader.QuesLinkArray.get(index) + "&t="
                 + fileReader.QuesLinkTimeArray.get(index));

@@ -131,7 +131,7 @@ public class SearchResultsActivity extends ActionBarActivity {
                         @Override
                         public void onClick(View v) {
                             Log.d("searchtag",ques+" index = "+String.valueOf(index));
-                            showRateDialog("https://www.youtube.com/watch?v=",index,ques);
+                            showVideoDialog("https://www.youtube.com/watch?v=",index,ques);
                         }
                     });
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -160,7 +160,7 @@ public class SearchResultsActivity extends ActionBarActivity {
      * Same dialog as in QuesAnsPage, but it reads the All lists, because index is a position
      * across all files.
      */
-    public void showRateDialog(String youtube, final int index, final String ques) {
+    public void showVideoDialog(String youtube, final int index, final String ques) {
 
         final Uri uri = Uri.parse(youtube + fileReader.AllQuesLinkArray.get(index) + "&t="
                 + fileReader.AllQuesLinkTimeArray.get(index));
