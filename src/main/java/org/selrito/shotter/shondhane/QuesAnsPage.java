@@ -100,14 +100,14 @@ public class QuesAnsPage extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent int1 = new Intent();
-                int1.setAction(Intent.ACTION_VIEW);
+                Intent viewIntent = new Intent();
+                viewIntent.setAction(Intent.ACTION_VIEW);
                 // If no app on the device can open the link, startActivity throws
                 // ActivityNotFoundException.
-                int1.addCategory(Intent.CATEGORY_BROWSABLE);
-                int1.setData(uri);
+                viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                viewIntent.setData(uri);
 
-                startActivity(int1);
+                startActivity(viewIntent);
                 dialog.dismiss();
 
             }

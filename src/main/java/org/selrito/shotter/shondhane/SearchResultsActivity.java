@@ -100,7 +100,7 @@ public class SearchResultsActivity extends ActionBarActivity {
         // leaves the screen empty.
         linearLayout.removeAllViews();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            boolean flag = false;
+            boolean found = false;
             String query = intent.getStringExtra(SearchManager.QUERY);
 
             Toast.makeText(this, query, Toast.LENGTH_LONG).show();
@@ -122,7 +122,7 @@ public class SearchResultsActivity extends ActionBarActivity {
                 if (ques.toLowerCase().contains(query.toLowerCase())) {
                     // Set once any question matches. It decides whether the "No Result Found"
                     // toast appears.
-                    flag = true;
+                    found = true;
                     Log.d("ques",ques);
                     Log.d("ques_1",ques);
                     button.setText(ques);
@@ -147,7 +147,7 @@ public class SearchResultsActivity extends ActionBarActivity {
             }
             // Shown only when nothing matched. The layout has already been cleared, so the screen
             // is empty.
-            if(!flag) {
+            if(!found) {
                 Toast.makeText(this, "No Result Found", Toast.LENGTH_LONG).show();
             }
 
@@ -188,14 +188,14 @@ public class SearchResultsActivity extends ActionBarActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent int1 = new Intent();
-                int1.setAction(Intent.ACTION_VIEW);
+                Intent viewIntent = new Intent();
+                viewIntent.setAction(Intent.ACTION_VIEW);
                 // If no installed app can open the link, startActivity throws
                 // ActivityNotFoundException.
-                int1.addCategory(Intent.CATEGORY_BROWSABLE);
-                int1.setData(uri);
+                viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                viewIntent.setData(uri);
 
-                startActivity(int1);
+                startActivity(viewIntent);
                 dialog.dismiss();
 
             }
